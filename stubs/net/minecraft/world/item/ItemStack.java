@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+public record ItemStack(Item item) {
+	public boolean is(Item item) {
+		return this.item == item;
+	}
+}
