@@ -40,6 +40,6 @@ public abstract class SoundInstance {
 	}
 
 	public enum Attenuation {
-		NONE, LINEAR
+		LINEAR
 	}
 }
