@@ -50,7 +50,7 @@ public final class Game {
 	private final Map<String, ServerPlayer> server = new LinkedHashMap<>();
 
 	public static void main(String[] args) throws Exception {
-		// the event bus logs through log4j-api: no warning for want of a logger
+		// no log4j warning from the event bus
 		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
 		Game game = new Game();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -16,8 +16,6 @@ public class DeferredHolder<R, T extends R> {
 
 	@SuppressWarnings("unchecked")
 	public T get() {
-		R value = registry.get(id);
-		if (value == null) throw new IllegalStateException("not registered yet: " + id);
-		return (T) value;
+		return (T) registry.get(id);
 	}
 }

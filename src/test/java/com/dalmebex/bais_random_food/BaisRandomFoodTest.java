@@ -1,7 +1,6 @@
 package com.dalmebex.bais_random_food;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmebex.bais_random_food.client.sound.TeaDrinkingSound;
@@ -80,7 +79,7 @@ class BaisRandomFoodTest {
 	void clientHandlesTheDecodedPacketOnItsNextTick() {
 		String out = play("join Dan 0 0 0", "join Eli 1 0 0", "use Eli " + TEA, "sound minecraft:ui.button.click 0 0 0", "tick 1");
 		assertTrue(out.indexOf(TEA_PLAYS) > out.indexOf("ui.button.click"));
-		assertTrue(out.contains("sound moves bais_random_food:tea_drink at 1.0 0.0 0.0"));
+		assertTrue(out.contains(TEA_PLAYS + " at 1.0 0.0 0.0"));
 	}
 
 	@Test
@@ -107,6 +106,8 @@ class BaisRandomFoodTest {
 	void ownDrinkPlaysWhereItStartedUntilStopped() {
 		String out = play("join Lou 2 0 2", "use Lou " + TEA, "release Lou");
 		assertTrue(out.contains(TEA_PLAYS + " at 2.0 0.0 2.0") && out.endsWith(TEA_STOPS));
+		// the server's sound takes over
+		assertTrue(play("join Kim 0 0 0", "use Kim " + TEA, "tick 1").contains(TEA_STOPS + TEA_PLAYS));
 	}
 
 	@Test

@@ -43,6 +43,8 @@ public final class TeaDrinkClientSoundEvents {
 	public static void onTeaStart(UUID drinkerId) {
 		Minecraft mc = Minecraft.getInstance();
 		if (mc.level == null) return;
+		// The drinker's own fixed sound gives way to this one.
+		if (mc.player != null && drinkerId.equals(mc.player.getUUID())) TeaDrinkSoundClientEvents.stopActive();
 		// A repeated start for a drinker who is already tracked is ignored, so the sound never
 		// stacks for one player.
 		if (PLAYING.containsKey(drinkerId)) return;
@@ -125,6 +127,8 @@ public final class TeaDrinkClientSoundEvents {
 			this.looping = false;
 			this.delay = 0;
 			this.attenuation = Attenuation.LINEAR;
+			// Starts at the drinker, not at the world origin.
+			tick();
 		}
 
 		@Override

@@ -76,4 +76,11 @@ public final class TeaDrinkSoundClientEvents {
 			active = null;
 		}
 	}
+
+	static void stopActive() {
+		if (active != null) {
+			Minecraft.getInstance().getSoundManager().stop(active);
+			active = null;
+		}
+	}
 }
